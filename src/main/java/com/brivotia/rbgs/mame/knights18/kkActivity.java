@@ -47,7 +47,7 @@ public class kkActivity extends Activity{
 		//open switch
 		getSwitch getopenSwitch = new getSwitch();
 		// Dots become dashes. For example, "com.brivotia.rbgs.mame.knights18" gives
-		// "com-arcade-rbgs-mame-knights18.txt".
+		// "com-brivotia-rbgs-mame-knights18.txt".
 		String nowPag=this.getPackageName().replace(".","-");
 		getopenSwitch.setOpenSwitch(this,nowPag+".txt");
 

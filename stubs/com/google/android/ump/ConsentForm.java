@@ -1,0 +1,8 @@
+// Stand-in for the Google User Messaging Platform, which no registry here serves: no consent form is ever required.
+package com.google.android.ump;
+
+public interface ConsentForm {
+	interface OnConsentFormDismissedListener {
+		void onConsentFormDismissed(FormError error);
+	}
+}
