@@ -14,6 +14,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -65,7 +66,7 @@ public class untill {
 	public static Drawable getImageFromAssetsFile(String fileName) {
 		try (InputStream is = act.getAssets().open(fileName)) {
 			return Drawable.createFromStream(is, fileName);
-		} catch (Exception e) {
+		} catch (IOException e) {
 			return null;
 		}
 	}
