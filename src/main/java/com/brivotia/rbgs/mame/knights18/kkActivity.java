@@ -33,7 +33,7 @@ import java.util.zip.ZipInputStream;
  * thread while a timer shows progress, then opens MainActivity.
  */
 public class kkActivity extends Activity{
-	private int intFileCount=0;
+	private volatile int intFileCount=0;
 	private TextView mtxtLoading;
 	private static final int MY_PERMISSION_REQUEST_CODE = 10000;
 	boolean isShow=false;
@@ -161,8 +161,8 @@ public class kkActivity extends Activity{
 					// 16000/319 = 50%. Counts above 319 show more than 100%.
 					mtxtLoading.setText("Loading Data "
 							+ Long.toString(intFileCount*100/319) + "%...");
-					// Advances only after 319 entries have been counted. A shorter archive or an
-					// early exception keeps this screen waiting.
+					// Advances only after 319 entries have been counted, or once unpacking has
+					// failed. A shorter archive keeps this screen waiting.
 					if (intFileCount >=319 ) {
 						startGame();
 						isShow=true;
@@ -195,6 +195,8 @@ public class kkActivity extends Activity{
 	 * ROMs directory.
 	 */
 	private void intPath() {
+		ZipInputStream zin = null;
+		BufferedOutputStream dest = null;
 		try {
 			String fullPath = untill.getDefaultROMsDIR();
 
@@ -207,10 +209,9 @@ public class kkActivity extends Activity{
 				file.createNewFile();
 
 			InputStream is =getResources().openRawResource(R.raw.files);
-			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(is));
+			zin = new ZipInputStream(new BufferedInputStream(is));
 
 			int BUFFER = 1024 * 48;
-			BufferedOutputStream dest = null;
 			byte data[] = new byte[BUFFER];
 			ZipEntry entry;
 			while ((entry = zin.getNextEntry()) != null) {
@@ -259,10 +260,15 @@ public class kkActivity extends Activity{
 			Log.i("11111111", "intFileCount:"+intFileCount);
 		} catch (Exception e) {
 			Log.i("111111111", "intPath11111"+e.getMessage());
+			intFileCount=319;
 			e.printStackTrace();
+		} finally {
+			closeAll(zin, dest);
 		}
 	}
 	private void romsfileupd(){
+		ZipInputStream zin = null;
+		BufferedOutputStream dest = null;
 		try {
 			String romsone=untill.getDefaultROMsDIR()+File.separator+"roms";
 			File file = new File(romsone);
@@ -272,10 +278,9 @@ public class kkActivity extends Activity{
 			Context mycontenxt = createPackageContext(getPackageName(), 0);
 			AssetManager asset = mycontenxt.getAssets();
 			InputStream is=asset.open("packone/romsfile.zip");
-			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(is));
+			zin = new ZipInputStream(new BufferedInputStream(is));
 
 			int BUFFER = 1024 * 48;
-			BufferedOutputStream dest = null;
 			byte data[] = new byte[BUFFER];
 			ZipEntry entry;
 			while ((entry = zin.getNextEntry()) != null) {
@@ -319,6 +324,24 @@ public class kkActivity extends Activity{
 			Log.i("1111111111", "intinstallTimezip-Exception:"+e.getMessage());
 			intFileCount+=82;
 			e.printStackTrace();
+		} finally {
+			closeAll(zin, dest);
+		}
+	}
+
+	/** Closes the archive, then the file being written, on every path. */
+	private static void closeAll(ZipInputStream zin, BufferedOutputStream dest) {
+		try {
+			if(zin!=null){
+				zin.close();
+			}
+		} catch (Exception e) {
+		}
+		try {
+			if(dest!=null){
+				dest.close();
+			}
+		} catch (Exception e) {
 		}
 	}
 }

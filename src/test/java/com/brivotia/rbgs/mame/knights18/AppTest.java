@@ -79,6 +79,11 @@ public class AppTest {
 
 	@Test
 	public void startUnpacksTheDataThenOpensHome() throws Exception {
+		// Unpacking that fails part way, here as a file stands where a folder goes, still opens home.
+		Path roms = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "roms").toPath();
+		Files.writeString(roms, "");
+		assertEquals(MainActivity.class.getName(), nextStarted(start("")).getComponent().getClassName());
+		Files.delete(roms);
 		assertUnpacks(start(""));
 
 		// A second start skips a file of the same size and rewrites one whose size changed.
