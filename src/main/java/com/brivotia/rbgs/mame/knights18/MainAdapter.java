@@ -67,13 +67,13 @@ public class MainAdapter extends BaseAdapter{
 		// finds "kof97-...".
 		if (!strwhere.equals("")) {
 
-			ArrayList<String> kotml = new ArrayList<String>();
+			ArrayList<String> matches = new ArrayList<String>();
 			for (int i = 0; i < romsName.size(); i++) {
 				if (romsName.get(i).toUpperCase().indexOf(strwhere.toUpperCase()) >= 0) {
-					kotml.add(romsName.get(i));
+					matches.add(romsName.get(i));
 				}
 			}
-			romsName = kotml;
+			romsName = matches;
 
 		}
 
@@ -96,15 +96,15 @@ public class MainAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final String RomsNames = romsName.get(position).split("-")[0];
-		final String gamdis = romsName.get(position).split("-")[1];
+		final String romName = romsName.get(position).split("-")[0];
+		final String gameTitle = romsName.get(position).split("-")[1];
 		ViewHolder viewHolder = null;
 		// A recycled row is reused only if it was built for the same ROM. Its click listener
-		// captures RomsNames and its icon is set only when the row is created, so a different ROM
+		// captures romName and its icon is set only when the row is created, so a different ROM
 		// needs a fresh row.
 		if (convertView != null) {
 			viewHolder = (ViewHolder) convertView.getTag();
-			if (!viewHolder.gameName.getTag().equals(RomsNames)) {
+			if (!viewHolder.gameName.getTag().equals(romName)) {
 				convertView = null;
 			}
 		}
@@ -114,8 +114,8 @@ public class MainAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.main_item, null);
 
 			viewHolder = new ViewHolder(
-					(TextView) convertView.findViewById(R.id.gameName), (Button) convertView.findViewById(R.id.btn_play),
-					(ImageView) convertView.findViewById(R.id.img_icon));
+					convertView.findViewById(R.id.gameName), convertView.findViewById(R.id.btn_play),
+					convertView.findViewById(R.id.img_icon));
 
 			convertView.setTag(viewHolder);
 
@@ -125,18 +125,18 @@ public class MainAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					// The chosen ROM name is stored in the static field before the emulator
 					// activity starts.
-					myapplication.gameNmae = RomsNames;
+					myapplication.gameNmae = romName;
 					startGame();
 				}
 			});
 
-			viewHolder.gameName.setTag(RomsNames);
+			viewHolder.gameName.setTag(romName);
 
-			Drawable drawable = untill.getImageFromAssetsFile(RomsNames + ".jpg");
-			viewHolder.mMgicon.setBackgroundDrawable(drawable);
+			Drawable drawable = untill.getImageFromAssetsFile(romName + ".jpg");
+			viewHolder.mImgIcon.setBackgroundDrawable(drawable);
 		}
 		// The text is set on every bind, including reused rows.
-		viewHolder.gameName.setText(gamdis);
+		viewHolder.gameName.setText(gameTitle);
 		viewHolder.mStartBtn.setText(R.string.btStartOpen);
 		return convertView;
 	}
@@ -190,14 +190,14 @@ public class MainAdapter extends BaseAdapter{
 	}
 
 	private static class ViewHolder {
-		public ImageView mMgicon;
+		public ImageView mImgIcon;
 		public TextView gameName;
 		public Button mStartBtn;
 
 		public ViewHolder(TextView gameName, Button mStartBtn, ImageView img) {
 			this.gameName = gameName;
 			this.mStartBtn = mStartBtn;
-			this.mMgicon = img;
+			this.mImgIcon = img;
 		}
 	}
 }
