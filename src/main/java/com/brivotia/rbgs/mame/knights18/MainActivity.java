@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		searchEdit = (EditText) findViewById(R.id.searchEdit);
+		searchEdit = findViewById(R.id.searchEdit);
 		searchEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -59,22 +59,22 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				intData(s.toString());
+				initData(s.toString());
 			}
 
 		});
 
-		// Assigned before the first intData call, which reaches untill through MainAdapter and
+		// Assigned before the first initData call, which reaches untill through MainAdapter and
 		// setAppWall.
 		untill.act = this;
-		intData("");
+		initData("");
 
 		// This local shadows the class name, so the later untill references in this method go
 		// through the instance.
 		untill untill = new untill();
 		if (untill.IsPassTime()) {
 			untill.act = this;
-			untill.intconsent();
+			untill.initConsent();
 		}
 		untill.showBanner(this);
 
@@ -82,9 +82,9 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Runs on every keystroke. Each call also re-runs setAppWall, which starts a new getNewTask
-	 * download, and builds a new exit dialog into db.
+	 * download, and builds a new exitDialog.
 	 */
-	private void intData(String strwhere) {
+	private void initData(String strwhere) {
 		mListView = this.findViewById(R.id.game_list);
 
 		if (mListView != null) {
@@ -98,16 +98,16 @@ public class MainActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		// red_icon is assigned in setAppWall, which onCreate reaches through intData before
+		// red_icon is assigned in setAppWall, which onCreate reaches through initData before
 		// onResume runs.
 		setshareCount.getsharecount(MainActivity.this, red_icon);
 	}
 
 	private void setAppWall() {
-		game_wall = (RelativeLayout) this.findViewById(R.id.games_wall);
+		game_wall = this.findViewById(R.id.games_wall);
 		game_wall.setVisibility(View.GONE);
 
-		red_icon = (TextView) this.findViewById(R.id.git_circle_icon);
+		red_icon = this.findViewById(R.id.git_circle_icon);
 		getNewTask dapp = new getNewTask();
 		dapp.DownloadVersionCount(this);
 		dapp.setOnDownLoadFinishLitener(new getNewTask.OnDownLoadFinishLitener() {
@@ -139,19 +139,19 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Replaced on each intData call. onKeyDown shows whichever dialog was built last.
+	 * Replaced on each initData call. onKeyDown shows whichever dialog was built last.
 	 */
-	AlertDialog db;
+	AlertDialog exitDialog;
 	private void initExitDialog(){
 
 		View adView = getLayoutInflater().inflate(R.layout.exit_ad, null);
 
-		db = ShowExitDialog(this,adView);
+		exitDialog = createExitDialog(this,adView);
 
 		adView.findViewById(R.id.bnt_later).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				db.dismiss();
+				exitDialog.dismiss();
 				// Dismiss first, then finish, so the dialog window is not left attached to a
 				// finishing activity.
 				finish();
@@ -161,12 +161,12 @@ public class MainActivity extends Activity {
 		adView.findViewById(R.id.bnt_Rate).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				db.dismiss();
+				exitDialog.dismiss();
 				// The market scheme opens the store listing for this package's own id.
 				String str = "market://details?id="
 						+ getPackageName();
 				Uri uri = Uri.parse(str);
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 				finish();
 			}
@@ -177,7 +177,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Builds the dialog without showing it. The view gets zero spacing on all four sides.
 	 */
-	public static AlertDialog ShowExitDialog(Activity act, View dialogview) {
+	public static AlertDialog createExitDialog(Activity act, View dialogview) {
 		final AlertDialog dialog = new AlertDialog.Builder(act)
 				.create();
 
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
 		// Back is consumed only when IsPassTime is true. Otherwise the default handling closes the
 		// screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && untill.IsPassTime()) {
-			db.show();
+			exitDialog.show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

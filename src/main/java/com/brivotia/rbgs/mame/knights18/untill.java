@@ -39,7 +39,7 @@ public class untill {
 	/**
 	 * Asks the consent service about act and shows its form when one is required.
 	 */
-	public void intconsent() {
+	public void initConsent() {
 		ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(act);
 		consentInformation.requestConsentInfoUpdate(act, new ConsentRequestParameters.Builder().build(),
 				() -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, formError -> {
