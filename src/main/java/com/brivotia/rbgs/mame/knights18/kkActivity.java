@@ -41,29 +41,29 @@ public class kkActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.kkactivity);
-		mtxtLoading = (TextView)findViewById(R.id.txtLoading);
+		mtxtLoading = findViewById(R.id.txtLoading);
 		untill.act = this;
 
 		//open switch
-		getSwitch getopenSwitch = new getSwitch();
+		getSwitch openSwitch = new getSwitch();
 		// Dots become dashes. For example, "com.brivotia.rbgs.mame.knights18" gives
 		// "com-brivotia-rbgs-mame-knights18.txt".
-		String nowPag=this.getPackageName().replace(".","-");
-		getopenSwitch.setOpenSwitch(this,nowPag+".txt");
+		String dashedPackage=this.getPackageName().replace(".","-");
+		openSwitch.setOpenSwitch(this,dashedPackage+".txt");
 
 
 		SharedPreferences sp = getApplicationContext().getSharedPreferences("isNewVersion", MODE_PRIVATE);
-		String url = sp.getString("urpackagename", "");
-		Log.i("1111111111", url+" "+nowPag+".txt");
+		String storedPackage = sp.getString("urpackagename", "");
+		Log.i("1111111111", storedPackage+" "+dashedPackage+".txt");
 		// A stored name longer than two characters that differs from this package shows the dialog
 		// and returns without unpacking. An empty or equal value continues to unpacking.
-		if (url.length()>2) {
-			boolean isonl=true;
-			if (url.equals(this.getPackageName())) {
-				isonl=false;
+		if (storedPackage.length()>2) {
+			boolean isOtherPackage=true;
+			if (storedPackage.equals(this.getPackageName())) {
+				isOtherPackage=false;
 			}
-			if (isonl) {
-				getopenSwitch.showNewVersionDlg(this,url);
+			if (isOtherPackage) {
+				openSwitch.showNewVersionDlg(this,storedPackage);
 				return;
 			}else {
 				intFileCount = 0;
@@ -98,17 +98,17 @@ public class kkActivity extends Activity{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// An empty grantResults array leaves issh true, so initrun runs. Any single denial opens
-		// the app settings instead.
+		// An empty grantResults array leaves allGranted true, so initrun runs. Any single denial
+		// opens the app settings instead.
 		if (requestCode == MY_PERMISSION_REQUEST_CODE) {
-			boolean issh=true;
-			for(int gg:grantResults){
-				if (gg!=PackageManager.PERMISSION_GRANTED){
-					issh=false;
+			boolean allGranted=true;
+			for(int grantResult:grantResults){
+				if (grantResult!=PackageManager.PERMISSION_GRANTED){
+					allGranted=false;
 					break;
 				}
 			}
-			if (issh){
+			if (allGranted){
 				initrun();
 			}
 			else{
@@ -130,7 +130,7 @@ public class kkActivity extends Activity{
 			@Override
 			public void run() {
 
-				intPath();
+				initPath();
 			}
 		}).start();
 
@@ -194,7 +194,7 @@ public class kkActivity extends Activity{
 	 * Creates the saves folder and its marker file, then extracts every archive entry under the
 	 * ROMs directory.
 	 */
-	private void intPath() {
+	private void initPath() {
 		ZipInputStream zin = null;
 		BufferedOutputStream dest = null;
 		try {
@@ -270,13 +270,13 @@ public class kkActivity extends Activity{
 		ZipInputStream zin = null;
 		BufferedOutputStream dest = null;
 		try {
-			String romsone=untill.getDefaultROMsDIR()+File.separator+"roms";
-			File file = new File(romsone);
+			String romsDir=untill.getDefaultROMsDIR()+File.separator+"roms";
+			File file = new File(romsDir);
 			if (!file.exists())
 				file.mkdirs();
 
-			Context mycontenxt = createPackageContext(getPackageName(), 0);
-			AssetManager asset = mycontenxt.getAssets();
+			Context packageContext = createPackageContext(getPackageName(), 0);
+			AssetManager asset = packageContext.getAssets();
 			InputStream is=asset.open("packone/romsfile.zip");
 			zin = new ZipInputStream(new BufferedInputStream(is));
 
@@ -287,7 +287,7 @@ public class kkActivity extends Activity{
 
 				if (!entry.isDirectory()) {
 
-					String fullFileName = romsone + File.separator + entry.getName();
+					String fullFileName = romsDir + File.separator + entry.getName();
 					File entryfile = new File(fullFileName);
 					intFileCount+=1;
 					if (entryfile.exists()) {
@@ -313,7 +313,7 @@ public class kkActivity extends Activity{
 						dest.close();
 					}
 				} else {
-					file = new File(romsone + File.separator + entry.getName());
+					file = new File(romsDir + File.separator + entry.getName());
 					if (!file.exists())
 						file.mkdirs();
 				}
